@@ -1,0 +1,195 @@
+package com.google.android.material.internal;
+
+import android.annotation.TargetApi;
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.Gravity;
+
+import androidx.appcompat.widget.i0;
+
+/**
+ * Draws a foreground drawable on top of the view's content. It is placed with gravity w, inside
+ * either the full view or the padded area, chosen by x.
+ */
+public class d extends i0 {
+
+  private Drawable t_2;
+  private final Rect u = new Rect();
+  private final Rect v = new Rect();
+  /**
+   * With the default FILL, the foreground is stretched over the whole area.
+   */
+  private int w = Gravity.FILL;
+  protected boolean x = true;
+  /**
+   * Set when the size or layout changes. draw() recomputes the foreground bounds only while this
+   * is true, then clears it.
+   */
+  boolean y = false;
+
+  public d(Context context, AttributeSet attrs) {
+    this(context, attrs, 0);
+  }
+
+  public d(Context context, AttributeSet attrs, int defStyle) {
+    super(context, attrs, defStyle);
+    TypedArray a =
+        i.h(
+            context,
+            attrs,
+            b.a.a.a.k.v0,
+            defStyle,
+            0);
+    // Gravity is read before setForeground runs, so the FILL check there sees the styled value.
+    w = a.getInt(b.a.a.a.k.x0, w);
+    Drawable d = a.getDrawable(b.a.a.a.k.w0);
+    if (d != null) {
+      setForeground(d);
+    }
+    x = a.getBoolean(b.a.a.a.k.y0, true);
+    a.recycle();
+  }
+
+  @Override
+  public void draw(Canvas canvas) {
+    // The foreground is drawn after super.draw, so it appears above the content.
+    super.draw(canvas);
+    Drawable foreground = this.t_2;
+    if (foreground != null) {
+      if (y) {
+        y = false;
+        Rect selfBounds = this.u;
+        Rect overlayBounds = this.v;
+        int width = getRight() - getLeft();
+        int height = getBottom() - getTop();
+        if (x) {
+          selfBounds.set(0, 0, width, height);
+        } else {
+          // Example: a 200x100 view with padding 10 on every side gives the area (10, 10, 190,
+          // 90).
+          selfBounds.set(
+              getPaddingLeft(), getPaddingTop(), width - getPaddingRight(), height - getPaddingBottom());
+        }
+        // The intrinsic size is placed by gravity inside selfBounds. With FILL the result is the
+        // whole of selfBounds.
+        Gravity.apply(
+            w,
+            foreground.getIntrinsicWidth(),
+            foreground.getIntrinsicHeight(),
+            selfBounds,
+            overlayBounds);
+        foreground.setBounds(overlayBounds);
+      }
+      foreground.draw(canvas);
+    }
+  }
+
+  @TargetApi(21)
+  @Override
+  public void drawableHotspotChanged(float x, float y) {
+    super.drawableHotspotChanged(x, y);
+    if (t_2 != null) {
+      t_2.setHotspot(x, y);
+    }
+  }
+
+  @Override
+  protected void drawableStateChanged() {
+    super.drawableStateChanged();
+    if (t_2 != null && t_2.isStateful()) {
+      t_2.setState(getDrawableState());
+    }
+  }
+
+  @Override
+  public Drawable getForeground() {
+    return t_2;
+  }
+
+  @Override
+  public int getForegroundGravity() {
+    return w;
+  }
+
+  @Override
+  public void jumpDrawablesToCurrentState() {
+    super.jumpDrawablesToCurrentState();
+    if (t_2 != null) {
+      t_2.jumpToCurrentState();
+    }
+  }
+
+  @Override
+  protected void onLayout(boolean changed, int l, int t, int r, int b) {
+    super.onLayout(changed, l, t, r, b);
+    // OR-ing keeps a pending true from onSizeChanged when this pass reports no change.
+    y |= changed;
+  }
+
+  @Override
+  protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+    super.onSizeChanged(w, h, oldw, oldh);
+    y = true;
+  }
+
+  @Override
+  public void setForeground(Drawable d) {
+    // Setting the same drawable again does nothing, so there is no extra layout or invalidate.
+    if (t_2 != d) {
+      if (t_2 != null) {
+        // Detaching the old drawable stops its callbacks from reaching this view.
+        t_2.setCallback(null);
+        unscheduleDrawable(t_2);
+      }
+      t_2 = d;
+      if (d != null) {
+        // A view marked willNotDraw skips draw(), so this flag must be cleared while a foreground
+        // exists.
+        setWillNotDraw(false);
+        d.setCallback(this);
+        if (d.isStateful()) {
+          d.setState(getDrawableState());
+        }
+        if (w == Gravity.FILL) {
+          Rect padding = new Rect();
+          d.getPadding(padding);
+        }
+      } else {
+        setWillNotDraw(true);
+      }
+      requestLayout();
+      invalidate();
+    }
+  }
+
+  @Override
+  public void setForegroundGravity(int gravity) {
+    if (this.w != gravity) {
+      // A gravity missing its horizontal or vertical part defaults to START or TOP. For example,
+      // CENTER_VERTICAL alone becomes START|CENTER_VERTICAL.
+      if ((gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == 0) {
+        gravity |= Gravity.START;
+      }
+      if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
+        gravity |= Gravity.TOP;
+      }
+      this.w = gravity;
+
+      if (this.w == Gravity.FILL && t_2 != null) {
+        Rect padding = new Rect();
+        t_2.getPadding(padding);
+      }
+      requestLayout();
+    }
+  }
+
+  @Override
+  protected boolean verifyDrawable(Drawable who) {
+    // Lets invalidate and scheduling callbacks from the foreground be accepted by this view.
+    return super.verifyDrawable(who) || (who == t_2);
+  }
+}

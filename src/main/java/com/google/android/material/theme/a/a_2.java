@@ -1,0 +1,78 @@
+package com.google.android.material.theme.a;
+
+import a.a.o.d;
+
+import android.content.Context;
+import android.content.res.Resources.Theme;
+import android.content.res.TypedArray;
+import android.util.AttributeSet;
+
+import app.resources.ids.b_2;
+
+/**
+ * Wraps a context in a d built from the style resolved for a view, then layers the view's overlay
+ * theme on top.
+ */
+public class a_2 {
+
+  /**
+   * Order matters: index 0 is android:theme and index 1 is b_2.B, and a() reads them by these
+   * positions.
+   */
+  private static final int[] a = {
+      android.R.attr.theme,
+      b_2.B,
+  };
+
+  private static final int[] b_4 = {b_2.r};
+
+  private static int a(Context context, AttributeSet attrs) {
+    TypedArray array = context.obtainStyledAttributes(attrs, a);
+    int themeId = 0;
+    int overlayThemeId = 0;
+    themeId = array.getResourceId(0, themeId);
+    overlayThemeId = array.getResourceId(1, overlayThemeId);
+    array.recycle();
+    // android:theme wins when both are set. A result of 0 means neither was found.
+    if (themeId != 0) {
+      return themeId;
+    } else {
+      return overlayThemeId;
+    }
+  }
+
+  private static int b(
+      Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    // The default style attr and resource are passed, so a value coming from the theme or a
+    // default style is found too.
+    TypedArray a = context.obtainStyledAttributes(attrs, b_4, defStyleAttr, defStyleRes);
+    int styleResId = 0;
+    styleResId = a.getResourceId(0, styleResId);
+    a.recycle();
+    return styleResId;
+  }
+
+  public static Context c(
+      Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    int styleResId = b(context, attrs, defStyleAttr, defStyleRes);
+    boolean createdDifferentWrapper = false;
+    if (context instanceof d) {
+      d themeOverlayWrapper = (d) context;
+      // True when the context is already a d built with this same style.
+      createdDifferentWrapper = themeOverlayWrapper.c() == styleResId;
+    }
+    // With no style, or an existing wrapper for the same style, the original context is returned
+    // unchanged.
+    if (styleResId != 0 && !createdDifferentWrapper) {
+      Context themedContext = new d(context, styleResId);
+      int themeOverlayId = a(context, attrs);
+      if (themeOverlayId != 0) {
+        Theme newTheme = themedContext.getTheme();
+        // force is true, so overlay values replace those coming from the style.
+        newTheme.applyStyle(themeOverlayId, true);
+      }
+      return themedContext;
+    }
+    return context;
+  }
+}

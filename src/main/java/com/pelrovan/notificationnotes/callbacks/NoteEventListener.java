@@ -1,0 +1,13 @@
+package com.pelrovan.notificationnotes.callbacks;
+
+/**
+ * Callbacks for checking whether a title is in use and for reporting inserted or updated notes.
+ */
+public interface NoteEventListener {
+    boolean containsTitle(String title);
+    void onNoteUpdated(String newTitle, String newNote, boolean pinned
+                        , String colour);
+    void onNoteInserted(int notificationId, String title, String note,
+                                long dateCreated, boolean pinned,
+                                String colour);
+}
