@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.pelrovan.notificationnotes.services.CancelNotificationService;
+import kotlin.jvm.internal.Intrinsics;
 
 // Class that gets notified when the cancel button on notification is clicked
 public final class CancelNotificationBroadcastReceiver extends BroadcastReceiver {
@@ -16,15 +17,15 @@ public final class CancelNotificationBroadcastReceiver extends BroadcastReceiver
         final Intent cancelNotificationIntent = new Intent();
 
         // The intent and its extras must be non-null. A missing "notificationID" key reads as 0.
-        c.n.c.g.c(intent);
+        Intrinsics.checkNotNull(intent);
         Bundle extras = intent.getExtras();
-        c.n.c.g.c(extras);
+        Intrinsics.checkNotNull(extras);
         cancelNotificationIntent.putExtra("notificationID", extras.getInt("notificationID"));
 
         // The receiver only forwards the ID, and CancelNotificationService does the rest.
         CancelNotificationService.Enqueuer enqueuer = CancelNotificationService.Companion;
 
-        c.n.c.g.c(context);
+        Intrinsics.checkNotNull(context);
         enqueuer.enqueue(context, cancelNotificationIntent);
     }
 }

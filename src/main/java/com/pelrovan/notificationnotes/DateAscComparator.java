@@ -1,6 +1,7 @@
 package com.pelrovan.notificationnotes;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 // Date wise comparison function
 final class DateAscComparator<T> implements Comparator<Notes> {
@@ -8,7 +9,7 @@ final class DateAscComparator<T> implements Comparator<Notes> {
 
     @Override
     public final int compare(Notes o1, Notes o2) {
-        c.n.c.g.c(o1);
+        Intrinsics.checkNotNull(o1);
         // The note with the smaller dateCreated sorts first, which gives oldest-first order.
         if (o1.getDateCreated() >= o2.getDateCreated()) {
             return 1;

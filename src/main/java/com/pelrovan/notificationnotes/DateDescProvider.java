@@ -1,10 +1,11 @@
 package com.pelrovan.notificationnotes;
 
-import c.n.b.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.Comparator;
 
-final class DateDescProvider extends c.n.c.h implements a_2<Comparator<Notes>> {
+final class DateDescProvider extends Lambda<Comparator<Notes>> implements Function0<Comparator<Notes>> {
     public static final DateDescProvider instance = new DateDescProvider();
 
     DateDescProvider() {

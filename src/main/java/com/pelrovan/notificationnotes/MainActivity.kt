@@ -11,9 +11,12 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.AbsListView
 import android.widget.AdapterView
+import android.widget.ListView
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
 import com.google.gson.Gson
@@ -26,7 +29,6 @@ import com.pelrovan.notificationnotes.dialog.PinnedSortDialogFragment
 import com.pelrovan.notificationnotes.dialog.SortDialogFragment
 import com.pelrovan.notificationnotes.preference.AppPreferences
 import com.pelrovan.notificationnotes.services.NotificationService
-import kotlinx.android.synthetic.main.activity_main.*
 import java.lang.reflect.Type
 import java.util.Calendar
 
@@ -49,6 +51,9 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	private val notificationManager by lazy { 
 		getSystemService(NOTIFICATION_SERVICE) as NotificationManager
 	}
+	private val toolbar by lazy { findViewById<Toolbar>(R.id.toolbar) }
+	private val notesListView by lazy { findViewById<ListView>(R.id.notesListView) }
+	private val noNotesTextView by lazy { findViewById<TextView>(R.id.noNotesTextView) }
 	private val gson = Gson()
 	private val notesType: Type = object : TypeToken<ArrayList<Notes>>() {}.type
 	private fun updateEmptyView() {
@@ -75,11 +80,11 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 				// Rows are deleted by title, so this relies on titles being unique (see
 				// containsTitle).
 				for (note in NoteStore.allNotes) { 
-					notesDatabase.deleteNote(note.title)
+					notesDatabase.deleteNote(note.title, false)
 					notes.remove(note)
 					if (note.pinned) {
 						NoteStore.pinnedNotes.remove(note)
-						pinnedStore.cancel(note.notificationID)
+						pinnedStore.cancelNotification(note.notificationID)
 					}
 				}
 			}
@@ -96,7 +101,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 
 	private fun reloadNotes() {
 		notes.clear()
-		notes += notesDatabase.queryNotes(sortBy, sortByMode)
+		notes += notesDatabase.queryNotes(sortBy, sortByMode, -1)
 		listAdapter.notifyDataSetChanged()
 		// With no notes and nothing selected, 0 == 0 leaves allSelected true.
 		allSelected = NoteStore.allNotes.size == notes.size
@@ -125,7 +130,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	}
 
 	private fun openEditNote() {
-		InputDataDialog.newInstance(true, NoteStore.allNotes.toList()).show(supportFragmentManager, "Edit Note")
+		InputDataDialog.newEditInstance(true, NoteStore.allNotes.toList()[0]).show(supportFragmentManager, "Edit Note")
 	}
 
 	private fun openAddNote() {
@@ -143,7 +148,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 			NoteStore.pinnedNotes.addAll(notes)	
 			for (note in notes) {
 				note.pinned = true
-				pinnedStore.show(note)
+				pinnedStore.showNotification(note)
 			}
 			listAdapter.notifyDataSetChanged()
 			updateEmptyView()
@@ -175,9 +180,9 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	
 	// Sort Notes
 	private fun sortNotes() {
-		if (sortBy == "TITLE" && sortByMode == "asc") notes.sortWith(NoteComparators.titleAscComparator)
-		else if (sortBy == "DATECREATED" && sortByMode == "asc") notes.sortWith(NoteComparators.dateAscComparator)  
-		else notes.sortWith(if (sortBy == "TITLE") if (sortByMode == "desc") NoteComparators.titleDescComparator else NoteComparators.dateDescComparator else NoteComparators.dateDescComparator)
+		if (sortBy == "TITLE" && sortByMode == "asc") notes.sortWith(NoteComparators.getTitleAscComparator())
+		else if (sortBy == "DATECREATED" && sortByMode == "asc") notes.sortWith(NoteComparators.getDateAscComparator())  
+		else notes.sortWith(if (sortBy == "TITLE") if (sortByMode == "desc") NoteComparators.getTitleDescComparator() else NoteComparators.getDateDescComparator() else NoteComparators.getDateDescComparator())
 	}
 	
 	// Unpin All Notes
@@ -220,7 +225,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 			listAdapter.notifyDataSetChanged()
 			if (pinned) {
 				NoteStore.pinnedNotes.add(note)
-				pinnedStore.show(note)
+				pinnedStore.showNotification(note)
 			}
 		} else {
 			Toast.makeText(this, "Insert Failed", Toast.LENGTH_SHORT).show()
@@ -257,7 +262,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 		NoteStore.pinnedNotes.addAll(notificationsList)
 		pinnedStore.cancelAll()
 		NoteStore.pinnedNotes.forEach {
-			pinnedStore.show(it)
+			pinnedStore.showNotification(it)
 		}
 		savePinnedNotes()
 	}
@@ -275,10 +280,10 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 				NoteStore.pinnedNotes.remove(note)
 			}
 			NoteStore.pinnedNotes.add(note)
-			pinnedStore.show(note)
+			pinnedStore.showNotification(note)
 		} else {
 			set.remove(note)
-			pinnedStore.cancel(notificationId)
+			pinnedStore.cancelNotification(notificationId)
 		}
 		// indexOf relies on Notes equality matching the list's old entry. A miss gives -1 and this
 		// assignment throws.
@@ -324,7 +329,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 		if (!preferences.getBoolean("boot_preference", true))
 			// The service is started here only when boot_preference is off. It defaults to on when
 			// unset.
-			NotificationService.start(this, Intent())
+			NotificationService.Companion.enqueue(this, Intent())
 	}
 	// Context Menu Action Mode
 	override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
@@ -368,11 +373,11 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 		note.pinned = !note.pinned
 		if (note.pinned) { 
 			NoteStore.pinnedNotes.add(note)
-			pinnedStore.show(note)
+			pinnedStore.showNotification(note)
 		}
 		else {
 			NoteStore.pinnedNotes.remove(note)
-			pinnedStore.cancel(note.notificationID)
+			pinnedStore.cancelNotification(note.notificationID)
 		}
 		notesDatabase.setPinned(note.notificationID, if (note.pinned) 1 else 0)				
 		listAdapter.notifyDataSetChanged()
@@ -399,7 +404,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 			R.id.addNote -> openAddNote()
 			R.id.sortByMenu -> {
 				// Sort List
-				SortDialogFragment.newInstance(sortBy, sortByMode).show(supportFragmentManager, "SortBy")
+				SortDialogFragment.companion.newInstance(sortBy, sortByMode).show(supportFragmentManager, "SortBy")
 			}
 			R.id.settingMenu -> {
 				// Open Settings
@@ -411,7 +416,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 				// Sort Pinned Notifications
 				if (NoteStore.pinnedNotes.isEmpty())
 					Toast.makeText(this, "No Pinned Notes", Toast.LENGTH_SHORT).show()
-				else PinnedSortDialogFragment.newInstance(ArrayList(NoteStore.pinnedNotes)).show(supportFragmentManager, "SortNotification")
+				else PinnedSortDialogFragment.companion.newInstance(ArrayList(NoteStore.pinnedNotes)).show(supportFragmentManager, "SortNotification")
 			}
 		}
 

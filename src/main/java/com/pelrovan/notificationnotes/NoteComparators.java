@@ -1,6 +1,7 @@
 package com.pelrovan.notificationnotes;
 
-import c.a_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.util.Comparator;
 
@@ -11,10 +12,10 @@ public final class NoteComparators {
      * Each comparator comes from its provider's invoke(), which returns that comparator's
      * singleton. The getters below cast the value without a check.
      */
-    private static final a_2 titleAscComparator = c.b_2.a(TitleAscProvider.instance);
-    private static final a_2 titleDescComparator = c.b_2.a(TitleDescProvider.instance);
-    private static final a_2 dateAscComparator = c.b_2.a(DateAscProvider.instance);
-    private static final a_2 dateDescComparator = c.b_2.a(DateDescProvider.instance);
+    private static final Lazy titleAscComparator = LazyKt.lazy(TitleAscProvider.instance);
+    private static final Lazy titleDescComparator = LazyKt.lazy(TitleDescProvider.instance);
+    private static final Lazy dateAscComparator = LazyKt.lazy(DateAscProvider.instance);
+    private static final Lazy dateDescComparator = LazyKt.lazy(DateDescProvider.instance);
 
     public static final Comparator<Notes> getTitleAscComparator() {
         return (Comparator) titleAscComparator.getValue();

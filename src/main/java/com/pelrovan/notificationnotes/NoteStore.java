@@ -3,6 +3,7 @@ package com.pelrovan.notificationnotes;
 import java.text.SimpleDateFormat;
 import java.util.HashSet;
 import java.util.LinkedHashSet;
+import kotlin.jvm.internal.Intrinsics;
 
 // Holds the pinned notes, the other notes and the date format
 public final class NoteStore {
@@ -19,16 +20,16 @@ public final class NoteStore {
         if (linkedHashSet != null) {
             return linkedHashSet;
         }
-        c.n.c.g.n("pinnedNotes");
+        Intrinsics.throwUninitializedPropertyAccessException("pinnedNotes");
         throw null;
     }
 
     public static final void setPinnedNotes(LinkedHashSet<Notes> linkedHashSet) {
-        c.n.c.g.e(linkedHashSet, "<set-?>");
+        Intrinsics.checkNotNullParameter(linkedHashSet, "<set-?>");
         pinnedNotes = linkedHashSet;
     }
 
-    private static final HashSet<Notes> allNotes = new HashSet<>();
+    public static final HashSet<Notes> allNotes = new HashSet<>();
 
     /**
      * The same shared set is always returned, so changes made by any caller are seen by all of

@@ -9,14 +9,14 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.util.HashMap;
 
 /**
  * Animates the splash image and opens MainActivity 1500 ms later.
  */
-public final class SplashScreen extends c_2 {
+public final class SplashScreen extends AppCompatActivity {
 
     // Cache
     private HashMap viewCache;
@@ -45,7 +45,7 @@ public final class SplashScreen extends c_2 {
 
         // Applying the animation to the splash screen image
         Animation splashAnimation = AnimationUtils.loadAnimation(this, R.anim.splash_animation);
-        ((ImageView) findCachedView(ViewIds.splashImage)).startAnimation(splashAnimation);
+        ((ImageView) findCachedView(R.id.splashImage)).startAnimation(splashAnimation);
 
 
         // Intent for the main activity

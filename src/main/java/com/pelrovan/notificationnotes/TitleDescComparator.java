@@ -1,6 +1,7 @@
 package com.pelrovan.notificationnotes;
 
 import java.util.Comparator;
+import kotlin.jvm.internal.Intrinsics;
 
 final class TitleDescComparator<T> implements Comparator<Notes> {
     public static final TitleDescComparator instance = new TitleDescComparator();
@@ -11,8 +12,8 @@ final class TitleDescComparator<T> implements Comparator<Notes> {
         if (o2 != null) {
             it = o2.getTitle();
         }
-        c.n.c.g.c(it);
-        c.n.c.g.c(o1);
+        Intrinsics.checkNotNull(it);
+        Intrinsics.checkNotNull(o1);
         // The order is reversed by comparing o2's title with o1's. The comparison is still
         // case-sensitive.
         return it.compareTo(o1.getTitle());

@@ -47,6 +47,7 @@ class InputDataDialog : AppCompatDialogFragment()
             titleEditText.editText?.setText(selectedNote.title)
             noteEditText.editText?.setText(selectedNote.note)
             colourSpinner.setSelection(getColours().indexOf(selectedNote.colour))
+            pinCheckBox.isChecked = selectedNote.pinned
         }
 
         // Back and outside touches are ignored, so the dialog closes only through Cancel or a
@@ -179,6 +180,9 @@ class InputDataDialog : AppCompatDialogFragment()
         noteTextField.error = resources.getString(defaultError)
         return false
     }
+
+    // The names the colour spinner lists; a note stores the chosen name
+    private fun getColours(): Array<String> = ColourList.getColourNames()
 
     override fun onDestroyView()
     {

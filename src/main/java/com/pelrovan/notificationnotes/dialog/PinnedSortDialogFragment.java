@@ -18,12 +18,12 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
 
 import com.pelrovan.notificationnotes.MainActivity;
 import com.pelrovan.notificationnotes.NoteStore;
 import com.pelrovan.notificationnotes.Notes;
 import com.pelrovan.notificationnotes.R;
-import com.pelrovan.notificationnotes.ViewIds;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,7 +31,7 @@ import java.util.Objects;
 
 /**
  * Lets the user drag pinned notes into a new order. Sort hands the list to
- * MainActivity.restoreNotes; Dismiss drops the new order.
+ * MainActivity.onPinnedNotesSorted; Dismiss drops the new order.
  */
 public final class PinnedSortDialogFragment extends DialogFragment {
     private HashMap viewCache;
@@ -49,7 +49,7 @@ public final class PinnedSortDialogFragment extends DialogFragment {
         recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
         Context adapterContext = requireContext();
         // The adapter and ReorderCallback both hold pinnedNotes, so the order shown while dragging
-        // is the order restoreNotes receives.
+        // is the order onPinnedNotesSorted receives.
         PinnedSortDialogFragment.PinnedNotesAdapter adapter = new PinnedSortDialogFragment.PinnedNotesAdapter(adapterContext, pinnedNotes);
         recyclerView.setAdapter(adapter);
         // Drag up and down only; swipe flags of 0 turn swiping off.
@@ -61,7 +61,7 @@ public final class PinnedSortDialogFragment extends DialogFragment {
         AlertDialog aboutDialog = (new AlertDialog.Builder(dialogContext)).setView(view).setPositiveButton("Sort", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
-                PinnedSortDialogFragment.getPinnedActivity(PinnedSortDialogFragment.this).restoreNotes(pinnedNotes);
+                PinnedSortDialogFragment.getPinnedActivity(PinnedSortDialogFragment.this).onPinnedNotesSorted(pinnedNotes);
                 dialogInterface.dismiss();
             }
         })).setNegativeButton("Dismiss", null).create();
@@ -144,13 +144,13 @@ public final class PinnedSortDialogFragment extends DialogFragment {
             public PinnedNoteViewHolder(View view) {
                 super(view);
                 // Title and date views are required. colourView is not checked for null.
-                View foundView = view.findViewById(ViewIds.noteTitle);
+                View foundView = view.findViewById(R.id.noteTitle);
                 Objects.requireNonNull(foundView);
                 this.titleView = (TextView)foundView;
-                foundView = view.findViewById(ViewIds.noteDate);
+                foundView = view.findViewById(R.id.noteDate);
                 Objects.requireNonNull(foundView);
                 this.dateView = (TextView)foundView;
-                this.colourView = (RelativeLayout)view.findViewById(ViewIds.noteColour);
+                this.colourView = (RelativeLayout)view.findViewById(R.id.noteColour);
             }
         }
     }
@@ -160,7 +160,7 @@ public final class PinnedSortDialogFragment extends DialogFragment {
 
         public final PinnedSortDialogFragment newInstance(ArrayList<Notes> pinnedNotes) {
             PinnedSortDialogFragment frag = new PinnedSortDialogFragment();
-            c.k.g.g(pinnedNotes);
+            CollectionsKt.reverse(pinnedNotes);
             Bundle bundle = new Bundle();
             // The list travels in the arguments bundle, so each Notes must be Parcelable.
             bundle.putParcelableArrayList("pinnedNotes", pinnedNotes);

@@ -12,6 +12,8 @@ import com.pelrovan.notificationnotes.NoteNotifier;
 import com.pelrovan.notificationnotes.Notes;
 import com.pelrovan.notificationnotes.database.NotesDatabase;
 
+import com.google.gson.Gson;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -22,11 +24,11 @@ import java.util.Iterator;
 public final class CancelNotificationService extends JobIntentService {
     public static final Enqueuer Companion = new Enqueuer();
 
-    private final b.a.b.e gson = new b.a.b.e();
+    private final Gson gson = new Gson();
 
     private SharedPreferences sharedPreferences;
 
-    private final Type pinnedNotesType = new PinnedNotesTypeToken().e();
+    private final Type pinnedNotesType = new PinnedNotesTypeToken().getType();
 
     /**
      * A missing or empty "PinnedNotes" value gives an empty list. A parse failure is swallowed and
@@ -37,7 +39,7 @@ public final class CancelNotificationService extends JobIntentService {
         final String jsonString = sharedPreferences.getString("PinnedNotes", "");
         try {
             if (jsonString.length() > 0) {
-                pinnedNotes.addAll(this.gson.i(jsonString, this.pinnedNotesType));
+                pinnedNotes.addAll(this.gson.fromJson(jsonString, this.pinnedNotesType));
             }
         } catch (final Exception ignored) {
 
@@ -77,7 +79,7 @@ public final class CancelNotificationService extends JobIntentService {
                     break;
                 }
             }
-            final String jsonString = this.gson.q(pinnedNotes);
+            final String jsonString = this.gson.toJson(pinnedNotes);
             this.sharedPreferences.edit().putString("PinnedNotes", jsonString).apply();
         } else {
             // Otherwise hand the cancelled note over to MainActivity.

@@ -1,15 +1,15 @@
 package com.pelrovan.notificationnotes.services;
 
-import b.a.b.x.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.pelrovan.notificationnotes.Notes;
 
 import java.util.ArrayList;
 
 /**
- * Same type argument as PinnedNotesTypeToken, so e() yields the Type for ArrayList<Notes>.
+ * Same type argument as PinnedNotesTypeToken, so getType() yields the Type for ArrayList<Notes>.
  */
-public final class NotesListTypeToken extends a_2<ArrayList<Notes>> {
+public final class NotesListTypeToken extends TypeToken<ArrayList<Notes>> {
     NotesListTypeToken() {
     }
 }

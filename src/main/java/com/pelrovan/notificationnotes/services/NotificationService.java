@@ -10,6 +10,8 @@ import androidx.preference.PreferenceManager;
 import com.pelrovan.notificationnotes.NoteNotifier;
 import com.pelrovan.notificationnotes.Notes;
 
+import com.google.gson.Gson;
+
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -28,16 +30,16 @@ public final class NotificationService extends JobIntentService {
         // "PinnedNotes".
         final SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(this);
         final NoteNotifier notifier = new NoteNotifier(this);
-        final b.a.b.e gson = new b.a.b.e();
+        final Gson gson = new Gson();
 
-        final Type type = new NotesListTypeToken().e();
+        final Type type = new NotesListTypeToken().getType();
         final String jsonString = pref.getString("PinnedNotes", "");
         final ArrayList<Notes> pinnedNotes = new ArrayList<>();
         try {
             // An empty string skips parsing. Any parse error is swallowed, which leaves the list
             // empty so nothing is shown.
             if (jsonString.length() > 0) {
-                pinnedNotes.addAll(gson.i(jsonString, type));
+                pinnedNotes.addAll(gson.fromJson(jsonString, type));
             }
         } catch (final Exception ignored) {
         }

@@ -1,15 +1,15 @@
 package com.pelrovan.notificationnotes.services;
 
-import b.a.b.x.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import com.pelrovan.notificationnotes.Notes;
 
 import java.util.ArrayList;
 
 /**
- * Fixes ArrayList<Notes> as the type argument, so e() yields the list Type used for parsing.
+ * Fixes ArrayList<Notes> as the type argument, so getType() yields the list Type used for parsing.
  */
-public final class PinnedNotesTypeToken extends a_2<ArrayList<Notes>> {
+public final class PinnedNotesTypeToken extends TypeToken<ArrayList<Notes>> {
     PinnedNotesTypeToken() {
     }
 }

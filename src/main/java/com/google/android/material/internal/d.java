@@ -9,13 +9,15 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.Gravity;
 
-import androidx.appcompat.widget.i0;
+import com.google.android.material.R;
+
+import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
  * Draws a foreground drawable on top of the view's content. It is placed with gravity w, inside
  * either the full view or the padded area, chosen by x.
  */
-public class d extends i0 {
+public class d extends LinearLayoutCompat {
 
   private Drawable t_2;
   private final Rect u = new Rect();
@@ -38,19 +40,19 @@ public class d extends i0 {
   public d(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     TypedArray a =
-        i.h(
+        ThemeEnforcement.obtainStyledAttributes(
             context,
             attrs,
-            b.a.a.a.k.v0,
+            R.styleable.ForegroundLinearLayout,
             defStyle,
             0);
     // Gravity is read before setForeground runs, so the FILL check there sees the styled value.
-    w = a.getInt(b.a.a.a.k.x0, w);
-    Drawable d = a.getDrawable(b.a.a.a.k.w0);
+    w = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, w);
+    Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
     if (d != null) {
       setForeground(d);
     }
-    x = a.getBoolean(b.a.a.a.k.y0, true);
+    x = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
     a.recycle();
   }
 

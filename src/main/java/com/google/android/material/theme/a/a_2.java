@@ -1,16 +1,16 @@
 package com.google.android.material.theme.a;
 
-import a.a.o.d;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 import android.content.Context;
 import android.content.res.Resources.Theme;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import app.resources.ids.b_2;
+import com.google.android.material.R;
 
 /**
- * Wraps a context in a d built from the style resolved for a view, then layers the view's overlay
+ * Wraps a context in a ContextThemeWrapper built from the style resolved for a view, then layers the view's overlay
  * theme on top.
  */
 public class a_2 {
@@ -21,10 +21,10 @@ public class a_2 {
    */
   private static final int[] a = {
       android.R.attr.theme,
-      b_2.B,
+      R.attr.theme,
   };
 
-  private static final int[] b_4 = {b_2.r};
+  private static final int[] b_4 = {R.attr.materialThemeOverlay};
 
   private static int a(Context context, AttributeSet attrs) {
     TypedArray array = context.obtainStyledAttributes(attrs, a);
@@ -56,15 +56,15 @@ public class a_2 {
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     int styleResId = b(context, attrs, defStyleAttr, defStyleRes);
     boolean createdDifferentWrapper = false;
-    if (context instanceof d) {
-      d themeOverlayWrapper = (d) context;
-      // True when the context is already a d built with this same style.
-      createdDifferentWrapper = themeOverlayWrapper.c() == styleResId;
+    if (context instanceof ContextThemeWrapper) {
+      ContextThemeWrapper themeOverlayWrapper = (ContextThemeWrapper) context;
+      // True when the context is already a ContextThemeWrapper built with this same style.
+      createdDifferentWrapper = themeOverlayWrapper.getThemeResId() == styleResId;
     }
     // With no style, or an existing wrapper for the same style, the original context is returned
     // unchanged.
     if (styleResId != 0 && !createdDifferentWrapper) {
-      Context themedContext = new d(context, styleResId);
+      Context themedContext = new ContextThemeWrapper(context, styleResId);
       int themeOverlayId = a(context, attrs);
       if (themeOverlayId != 0) {
         Theme newTheme = themedContext.getTheme();
