@@ -80,7 +80,7 @@ class MainActivityTest {
 		activity.addNote("other", "text")
 		activity.select(0, 1)
 		assertFalse(activity.selectionMode!!.menu.findItem(R.id.editMenu).isVisible)
-		activity.select(1)
+		activity.list.performItemClick(activity.row(1), 1, 1)
 		assertTrue(activity.selectionMode!!.menu.findItem(R.id.editMenu).isVisible)
 		activity.clickMode(R.id.editMenu)
 
