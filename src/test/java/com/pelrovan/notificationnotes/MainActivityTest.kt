@@ -1,6 +1,7 @@
 package com.pelrovan.notificationnotes
 
 import android.view.View
+import android.widget.CheckBox
 import android.widget.RadioButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -86,6 +87,7 @@ class MainActivityTest {
 
 		val dialog = activity.dialog("Edit Note") as AlertDialog
 		assertEquals("keep", dialog.field(R.id.titleEditText).editText!!.text.toString())
+		assertTrue(dialog.findViewById<CheckBox>(R.id.pinCheckBox)!!.isChecked)
 		dialog.submit("keep", "new text", pin = false, colour = 2)
 		assertFalse(dialog.isShowing)
 		assertEquals(listOf("keep", "other"), activity.titles())

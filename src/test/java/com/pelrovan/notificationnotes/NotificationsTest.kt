@@ -121,6 +121,19 @@ class NotificationsTest {
 	}
 
 	@Test
+	fun aSavedPinnedListThatIsMalformedOrIncompleteIsIgnored() {
+		for (saved in listOf("not json", "[{\"notificationID\":5}]")) {
+			preferences.edit { putString("PinnedNotes", saved) }
+			app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
+			idle()
+			QueuedWork.run()
+			assertNull(posted(5))
+			startMain()
+			assertTrue(NoteStore.pinnedNotes.isEmpty())
+		}
+	}
+
+	@Test
 	fun withBootPreferenceOffTheNotesScreenPostsThemInstead() {
 		val first = startMain()
 		first.get().addNote("a", "1", pin = true)
