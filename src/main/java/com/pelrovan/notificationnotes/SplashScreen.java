@@ -56,6 +56,7 @@ public final class SplashScreen extends AppCompatActivity {
             public void run() {
                 // Starting the main activity
                 startActivity(intent);
+                finish();
             }
         }, 1500L);
     }

@@ -5,8 +5,10 @@ import android.os.Looper
 import android.os.SystemClock
 import android.widget.ImageView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,7 +36,10 @@ class AppStartTest {
 		// Showing the activity moves the clock on; the delay counts from onCreate.
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(created + 1499 - SystemClock.uptimeMillis()))
 		assertNull(shadowOf(splash).peekNextStartedActivity())
+		assertFalse(splash.isFinishing)
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1))
+		// The splash gives way, so Back from the notes screen leaves the app.
+		assertTrue(splash.isFinishing)
 		val started = shadowOf(splash).nextStartedActivity
 		assertEquals(MainActivity::class.java.name, started.component!!.className)
 		val main = Robolectric.buildActivity(MainActivity::class.java, started).setup().get()

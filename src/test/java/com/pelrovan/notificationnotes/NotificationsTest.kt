@@ -34,6 +34,7 @@ class NotificationsTest {
 	@Before
 	fun clear() {
 		QueuedWork.queue.clear()
+		QueuedWork.jobs.clear()
 		NoteStore.allNotes.clear()
 	}
 
@@ -79,9 +80,13 @@ class NotificationsTest {
 		controller.get().addNote("b", "2", pin = true)
 		controller.pause().stop()
 
+		// Boot work is still pending when the unpin comes; each service keeps its own job.
+		app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED))
 		posted(1)!!.actions.single().actionIntent.send()
 		idle()
-		assertEquals(listOf(CancelNotificationService::class.java.name), QueuedWork.run())
+		val services = listOf(NotificationService::class.java.name, CancelNotificationService::class.java.name)
+		assertEquals(services.toSet(), QueuedWork.jobs.values.toSet())
+		assertEquals(services, QueuedWork.run())
 		assertNull(posted(1))
 		assertFalse(stored().first { it.notificationID == 1 }.pinned)
 		assertTrue(preferences.getString("PinnedNotes", "")!!.contains("\"b\""))

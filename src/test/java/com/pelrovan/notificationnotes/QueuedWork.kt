@@ -19,15 +19,19 @@ class QueuedWork : ShadowJobScheduler.ShadowJobSchedulerImpl() {
 	@Implementation
 	override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
 		queue += job.service.className to work.intent
+		jobs[job.id] = job.service.className
 		return super.enqueue(job, work)
 	}
 
 	companion object {
 		val queue = mutableListOf<Pair<String, Intent>>()
+		// The scheduler keeps one job per id: a later job with the same id replaces the earlier.
+		val jobs = mutableMapOf<Int, String>()
 
 		// Runs the work enqueued so far, in order; returns the services that ran.
 		fun run(): List<String> {
 			val ran = queue.map { it.first }
+			jobs.clear()
 			queue.toList().also { queue.clear() }.forEach { (name, intent) ->
 				val service = Robolectric.buildService(Class.forName(name) as Class<JobIntentService>).create().get()
 				JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java)

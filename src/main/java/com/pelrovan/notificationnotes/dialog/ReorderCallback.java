@@ -30,7 +30,7 @@ public final class ReorderCallback extends ItemTouchHelper.SimpleCallback {
         // swaps one adjacent pair.
         Collections.swap(notes, from, to);
         adapter.notifyItemMoved(from, to);
-        return false;
+        return true;
     }
 
     ReorderCallback(ArrayList notes, PinnedSortDialogFragment.PinnedNotesAdapter adapter,

@@ -107,9 +107,9 @@ public final class CancelNotificationService extends JobIntentService {
          * Enqueues the given work intent.
          */
         public final void enqueue(final Context context, final Intent intent) {
-            // Uses job id 1, the same id NotificationService uses.
+            // Uses job id 2; NotificationService has 1, and a shared id would replace its job.
             JobIntentService.enqueueWork(context, CancelNotificationService.class,
-                    1, intent);
+                    2, intent);
         }
     }
 }

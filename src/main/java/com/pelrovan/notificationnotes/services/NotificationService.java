@@ -72,7 +72,7 @@ public final class NotificationService extends JobIntentService {
          * Enqueues the given work intent.
          */
         public final void enqueue(final Context context, final Intent work) {
-            // Uses job id 1, shared with CancelNotificationService.
+            // Uses job id 1; CancelNotificationService has 2.
             JobIntentService.enqueueWork(context, NotificationService.class,
                     1, work);
         }
