@@ -9,8 +9,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.Gravity
 import androidx.appcompat.view.ContextThemeWrapper
-import com.google.android.material.internal.d
-import com.google.android.material.theme.a.a_2
+import com.google.android.material.internal.ForegroundLinearLayout
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import com.pelrovan.notificationnotes.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
@@ -25,7 +25,7 @@ class MaterialClassesTest {
 
 	private val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
 
-	private fun foregroundBounds(view: d): Rect {
+	private fun foregroundBounds(view: ForegroundLinearLayout): Rect {
 		val drawable = GradientDrawable().apply { setSize(10, 10) }
 		view.setPadding(10, 10, 10, 10)
 		view.foreground = drawable
@@ -37,10 +37,10 @@ class MaterialClassesTest {
 
 	@Test
 	fun foregroundIsPlacedByGravityOverTheViewOrInsideThePadding() {
-		assertEquals(Rect(0, 0, 200, 100), foregroundBounds(d(activity, null)))
+		assertEquals(Rect(0, 0, 200, 100), foregroundBounds(ForegroundLinearLayout(activity, null)))
 		val insidePadding = Robolectric.buildAttributeSet().addAttribute(R.attr.foregroundInsidePadding, "false").build()
-		assertEquals(Rect(10, 10, 190, 90), foregroundBounds(d(activity, insidePadding)))
-		val centred = d(activity, null).apply { foregroundGravity = Gravity.CENTER }
+		assertEquals(Rect(10, 10, 190, 90), foregroundBounds(ForegroundLinearLayout(activity, insidePadding)))
+		val centred = ForegroundLinearLayout(activity, null).apply { foregroundGravity = Gravity.CENTER }
 		assertEquals(Rect(95, 45, 105, 55), foregroundBounds(centred))
 		assertEquals(Gravity.CENTER, centred.foregroundGravity)
 	}
@@ -50,7 +50,7 @@ class MaterialClassesTest {
 
 	@Test
 	fun themeOverlayWrapsTheContextOnlyWhenOneIsSet() {
-		assertSame(activity, a_2.c(activity, null, 0, 0))
+		assertSame(activity, MaterialThemeOverlay.wrap(activity, null, 0, 0))
 
 		val dark = R.style.ThemeOverlay_MaterialComponents_Dark
 		val light = R.style.ThemeOverlay_MaterialComponents_Light
@@ -58,11 +58,11 @@ class MaterialClassesTest {
 			.addAttribute(R.attr.materialThemeOverlay, "@com.pelrovan.notificationnotes:style/ThemeOverlay.MaterialComponents.Dark")
 			.apply { if (theme != null) addAttribute(android.R.attr.theme, "@com.pelrovan.notificationnotes:style/ThemeOverlay.MaterialComponents.Light") }
 			.build()
-		val overlaid = a_2.c(activity, attrs(null), 0, 0) as ContextThemeWrapper
+		val overlaid = MaterialThemeOverlay.wrap(activity, attrs(null), 0, 0) as ContextThemeWrapper
 		assertEquals(dark, overlaid.themeResId)
 		assertEquals(ContextThemeWrapper(activity, dark).colorBackground(), overlaid.colorBackground())
-		val themed = a_2.c(activity, attrs(light), 0, 0)
+		val themed = MaterialThemeOverlay.wrap(activity, attrs(light), 0, 0)
 		assertEquals(ContextThemeWrapper(activity, light).colorBackground(), themed.colorBackground())
-		assertSame(overlaid, a_2.c(overlaid, attrs(null), 0, 0))
+		assertSame(overlaid, MaterialThemeOverlay.wrap(overlaid, attrs(null), 0, 0))
 	}
 }

@@ -14,30 +14,31 @@ import com.google.android.material.R;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 /**
- * Draws a foreground drawable on top of the view's content. It is placed with gravity w, inside
- * either the full view or the padded area, chosen by x.
+ * Draws a foreground drawable on top of the view's content. It is placed with gravity
+ * foregroundGravity, inside either the full view or the padded area, chosen by
+ * mForegroundInPadding.
  */
-public class d extends LinearLayoutCompat {
+public class ForegroundLinearLayout extends LinearLayoutCompat {
 
-  private Drawable t_2;
-  private final Rect u = new Rect();
-  private final Rect v = new Rect();
+  private Drawable foreground;
+  private final Rect selfBounds = new Rect();
+  private final Rect overlayBounds = new Rect();
   /**
    * With the default FILL, the foreground is stretched over the whole area.
    */
-  private int w = Gravity.FILL;
-  protected boolean x = true;
+  private int foregroundGravity = Gravity.FILL;
+  protected boolean mForegroundInPadding = true;
   /**
    * Set when the size or layout changes. draw() recomputes the foreground bounds only while this
    * is true, then clears it.
    */
-  boolean y = false;
+  boolean foregroundBoundsChanged = false;
 
-  public d(Context context, AttributeSet attrs) {
+  public ForegroundLinearLayout(Context context, AttributeSet attrs) {
     this(context, attrs, 0);
   }
 
-  public d(Context context, AttributeSet attrs, int defStyle) {
+  public ForegroundLinearLayout(Context context, AttributeSet attrs, int defStyle) {
     super(context, attrs, defStyle);
     TypedArray a =
         ThemeEnforcement.obtainStyledAttributes(
@@ -47,12 +48,12 @@ public class d extends LinearLayoutCompat {
             defStyle,
             0);
     // Gravity is read before setForeground runs, so the FILL check there sees the styled value.
-    w = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, w);
+    foregroundGravity = a.getInt(R.styleable.ForegroundLinearLayout_android_foregroundGravity, foregroundGravity);
     Drawable d = a.getDrawable(R.styleable.ForegroundLinearLayout_android_foreground);
     if (d != null) {
       setForeground(d);
     }
-    x = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
+    mForegroundInPadding = a.getBoolean(R.styleable.ForegroundLinearLayout_foregroundInsidePadding, true);
     a.recycle();
   }
 
@@ -60,15 +61,15 @@ public class d extends LinearLayoutCompat {
   public void draw(Canvas canvas) {
     // The foreground is drawn after super.draw, so it appears above the content.
     super.draw(canvas);
-    Drawable foreground = this.t_2;
+    Drawable foreground = this.foreground;
     if (foreground != null) {
-      if (y) {
-        y = false;
-        Rect selfBounds = this.u;
-        Rect overlayBounds = this.v;
+      if (foregroundBoundsChanged) {
+        foregroundBoundsChanged = false;
+        Rect selfBounds = this.selfBounds;
+        Rect overlayBounds = this.overlayBounds;
         int width = getRight() - getLeft();
         int height = getBottom() - getTop();
-        if (x) {
+        if (mForegroundInPadding) {
           selfBounds.set(0, 0, width, height);
         } else {
           // Example: a 200x100 view with padding 10 on every side gives the area (10, 10, 190,
@@ -79,7 +80,7 @@ public class d extends LinearLayoutCompat {
         // The intrinsic size is placed by gravity inside selfBounds. With FILL the result is the
         // whole of selfBounds.
         Gravity.apply(
-            w,
+            foregroundGravity,
             foreground.getIntrinsicWidth(),
             foreground.getIntrinsicHeight(),
             selfBounds,
@@ -94,34 +95,34 @@ public class d extends LinearLayoutCompat {
   @Override
   public void drawableHotspotChanged(float x, float y) {
     super.drawableHotspotChanged(x, y);
-    if (t_2 != null) {
-      t_2.setHotspot(x, y);
+    if (foreground != null) {
+      foreground.setHotspot(x, y);
     }
   }
 
   @Override
   protected void drawableStateChanged() {
     super.drawableStateChanged();
-    if (t_2 != null && t_2.isStateful()) {
-      t_2.setState(getDrawableState());
+    if (foreground != null && foreground.isStateful()) {
+      foreground.setState(getDrawableState());
     }
   }
 
   @Override
   public Drawable getForeground() {
-    return t_2;
+    return foreground;
   }
 
   @Override
   public int getForegroundGravity() {
-    return w;
+    return foregroundGravity;
   }
 
   @Override
   public void jumpDrawablesToCurrentState() {
     super.jumpDrawablesToCurrentState();
-    if (t_2 != null) {
-      t_2.jumpToCurrentState();
+    if (foreground != null) {
+      foreground.jumpToCurrentState();
     }
   }
 
@@ -129,25 +130,25 @@ public class d extends LinearLayoutCompat {
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     super.onLayout(changed, l, t, r, b);
     // OR-ing keeps a pending true from onSizeChanged when this pass reports no change.
-    y |= changed;
+    foregroundBoundsChanged |= changed;
   }
 
   @Override
   protected void onSizeChanged(int w, int h, int oldw, int oldh) {
     super.onSizeChanged(w, h, oldw, oldh);
-    y = true;
+    foregroundBoundsChanged = true;
   }
 
   @Override
   public void setForeground(Drawable d) {
     // Setting the same drawable again does nothing, so there is no extra layout or invalidate.
-    if (t_2 != d) {
-      if (t_2 != null) {
+    if (foreground != d) {
+      if (foreground != null) {
         // Detaching the old drawable stops its callbacks from reaching this view.
-        t_2.setCallback(null);
-        unscheduleDrawable(t_2);
+        foreground.setCallback(null);
+        unscheduleDrawable(foreground);
       }
-      t_2 = d;
+      foreground = d;
       if (d != null) {
         // A view marked willNotDraw skips draw(), so this flag must be cleared while a foreground
         // exists.
@@ -156,7 +157,7 @@ public class d extends LinearLayoutCompat {
         if (d.isStateful()) {
           d.setState(getDrawableState());
         }
-        if (w == Gravity.FILL) {
+        if (foregroundGravity == Gravity.FILL) {
           Rect padding = new Rect();
           d.getPadding(padding);
         }
@@ -170,7 +171,7 @@ public class d extends LinearLayoutCompat {
 
   @Override
   public void setForegroundGravity(int gravity) {
-    if (this.w != gravity) {
+    if (this.foregroundGravity != gravity) {
       // A gravity missing its horizontal or vertical part defaults to START or TOP. For example,
       // CENTER_VERTICAL alone becomes START|CENTER_VERTICAL.
       if ((gravity & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == 0) {
@@ -179,11 +180,11 @@ public class d extends LinearLayoutCompat {
       if ((gravity & Gravity.VERTICAL_GRAVITY_MASK) == 0) {
         gravity |= Gravity.TOP;
       }
-      this.w = gravity;
+      this.foregroundGravity = gravity;
 
-      if (this.w == Gravity.FILL && t_2 != null) {
+      if (this.foregroundGravity == Gravity.FILL && foreground != null) {
         Rect padding = new Rect();
-        t_2.getPadding(padding);
+        foreground.getPadding(padding);
       }
       requestLayout();
     }
@@ -192,6 +193,6 @@ public class d extends LinearLayoutCompat {
   @Override
   protected boolean verifyDrawable(Drawable who) {
     // Lets invalidate and scheduling callbacks from the foreground be accepted by this view.
-    return super.verifyDrawable(who) || (who == t_2);
+    return super.verifyDrawable(who) || (who == foreground);
   }
 }

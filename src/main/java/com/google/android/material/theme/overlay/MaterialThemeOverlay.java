@@ -1,4 +1,4 @@
-package com.google.android.material.theme.a;
+package com.google.android.material.theme.overlay;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
@@ -13,21 +13,21 @@ import com.google.android.material.R;
  * Wraps a context in a ContextThemeWrapper built from the style resolved for a view, then layers the view's overlay
  * theme on top.
  */
-public class a_2 {
+public class MaterialThemeOverlay {
 
   /**
-   * Order matters: index 0 is android:theme and index 1 is b_2.B, and a() reads them by these
+   * Order matters: index 0 is android:theme and index 1 is R.attr.theme, read by these
    * positions.
    */
-  private static final int[] a = {
+  private static final int[] ANDROID_THEME_OVERLAY_ATTRS = {
       android.R.attr.theme,
       R.attr.theme,
   };
 
-  private static final int[] b_4 = {R.attr.materialThemeOverlay};
+  private static final int[] MATERIAL_THEME_OVERLAY_ATTR = {R.attr.materialThemeOverlay};
 
-  private static int a(Context context, AttributeSet attrs) {
-    TypedArray array = context.obtainStyledAttributes(attrs, a);
+  private static int obtainAndroidThemeOverlayId(Context context, AttributeSet attrs) {
+    TypedArray array = context.obtainStyledAttributes(attrs, ANDROID_THEME_OVERLAY_ATTRS);
     int themeId = 0;
     int overlayThemeId = 0;
     themeId = array.getResourceId(0, themeId);
@@ -41,20 +41,20 @@ public class a_2 {
     }
   }
 
-  private static int b(
+  private static int obtainMaterialThemeOverlayId(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
     // The default style attr and resource are passed, so a value coming from the theme or a
     // default style is found too.
-    TypedArray a = context.obtainStyledAttributes(attrs, b_4, defStyleAttr, defStyleRes);
+    TypedArray a = context.obtainStyledAttributes(attrs, MATERIAL_THEME_OVERLAY_ATTR, defStyleAttr, defStyleRes);
     int styleResId = 0;
     styleResId = a.getResourceId(0, styleResId);
     a.recycle();
     return styleResId;
   }
 
-  public static Context c(
+  public static Context wrap(
       Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-    int styleResId = b(context, attrs, defStyleAttr, defStyleRes);
+    int styleResId = obtainMaterialThemeOverlayId(context, attrs, defStyleAttr, defStyleRes);
     boolean createdDifferentWrapper = false;
     if (context instanceof ContextThemeWrapper) {
       ContextThemeWrapper themeOverlayWrapper = (ContextThemeWrapper) context;
@@ -65,7 +65,7 @@ public class a_2 {
     // unchanged.
     if (styleResId != 0 && !createdDifferentWrapper) {
       Context themedContext = new ContextThemeWrapper(context, styleResId);
-      int themeOverlayId = a(context, attrs);
+      int themeOverlayId = obtainAndroidThemeOverlayId(context, attrs);
       if (themeOverlayId != 0) {
         Theme newTheme = themedContext.getTheme();
         // force is true, so overlay values replace those coming from the style.
