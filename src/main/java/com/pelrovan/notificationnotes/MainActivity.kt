@@ -46,7 +46,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	private val settings by lazy { AppPreferences(this) }
 	private lateinit var listAdapter: NotesAdapter
 	private val notes = ArrayList<Notes>()
-	private val pinnedStore by lazy { NoteNotifier(this) }
+	private val noteNotifier by lazy { NoteNotifier(this) }
 
 	private val notificationManager by lazy { 
 		getSystemService(NOTIFICATION_SERVICE) as NotificationManager
@@ -68,7 +68,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	private fun showDeleteConfirmDialog() {
 		val builder = AlertDialog.Builder(this)
 		builder.setTitle("Delete Confirm")
-		builder.setMessage("Are You Sure to Delete ${NoteStore.allNotes.size} Notes")
+		builder.setMessage("Are You Sure to Delete ${NoteStore.selectedNotes.size} Notes")
 		builder.setCancelable(false)
 		builder.setPositiveButton("Yes") { _, _ ->
 			if (allSelected) {
@@ -79,20 +79,20 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 			} else { 
 				// Rows are deleted by title, so this relies on titles being unique (see
 				// containsTitle).
-				for (note in NoteStore.allNotes) { 
+				for (note in NoteStore.selectedNotes) { 
 					notesDatabase.deleteNote(note.title, false)
 					notes.remove(note)
 					if (note.pinned) {
 						NoteStore.pinnedNotes.remove(note)
-						pinnedStore.cancelNotification(note.notificationID)
+						noteNotifier.cancelNotification(note.notificationID)
 					}
 				}
 			}
 			updateEmptyView()
 			listAdapter.notifyDataSetChanged()
-			// This toast must come before actionMode.finish(), which empties NoteStore.allNotes
+			// This toast must come before actionMode.finish(), which empties NoteStore.selectedNotes
 			// and would make the count 0.
-			Toast.makeText(this, "${NoteStore.allNotes.size} Notes Deleted", Toast.LENGTH_SHORT).show()
+			Toast.makeText(this, "${NoteStore.selectedNotes.size} Notes Deleted", Toast.LENGTH_SHORT).show()
 			actionMode?.finish()
 		}
 		builder.setNegativeButton("No", DismissListener)
@@ -104,16 +104,16 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 		notes += notesDatabase.queryNotes(sortBy, sortByMode, -1)
 		listAdapter.notifyDataSetChanged()
 		// With no notes and nothing selected, 0 == 0 leaves allSelected true.
-		allSelected = NoteStore.allNotes.size == notes.size
+		allSelected = NoteStore.selectedNotes.size == notes.size
 	}
 	private fun loadPinnedNotes(): LinkedHashSet<Notes> {
 		val set = LinkedHashSet<Notes>()
-		val temp = preferences.getString("PinnedNotes", "")!!
+		val json = preferences.getString("PinnedNotes", "")!!
 		try {
 			// An empty string means nothing was saved yet. Malformed JSON is ignored and gives an
 			// empty set.
-			if (temp.isNotEmpty()) {
-				set.addAll(gson.fromJson(temp, notesType))
+			if (json.isNotEmpty()) {
+				set.addAll(gson.fromJson(json, notesType))
 			}
 		} catch (ex: Exception) { }
 		
@@ -130,7 +130,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	}
 
 	private fun openEditNote() {
-		InputDataDialog.newEditInstance(true, NoteStore.allNotes.toList()[0]).show(supportFragmentManager, "Edit Note")
+		InputDataDialog.newEditInstance(true, NoteStore.selectedNotes.toList()[0]).show(supportFragmentManager, "Edit Note")
 	}
 
 	private fun openAddNote() {
@@ -148,7 +148,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 			NoteStore.pinnedNotes.addAll(notes)	
 			for (note in notes) {
 				note.pinned = true
-				pinnedStore.showNotification(note)
+				noteNotifier.showNotification(note)
 			}
 			listAdapter.notifyDataSetChanged()
 			updateEmptyView()
@@ -158,17 +158,17 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	}
 
 	private fun savePinnedNotes() {
-		val temp = gson.toJson(NoteStore.pinnedNotes)
-		preferences.edit().putString("PinnedNotes", temp).apply()
+		val json = gson.toJson(NoteStore.pinnedNotes)
+		preferences.edit().putString("PinnedNotes", json).apply()
 	}
 
 	private fun toggleSelectAll() {
 		allSelected = !allSelected
-		NoteStore.allNotes.clear()
+		NoteStore.selectedNotes.clear()
 		if (allSelected) {
-			NoteStore.allNotes.addAll(notes)
-			actionMode?.title = "${NoteStore.allNotes.size} Selected"
-			actionMode?.menu!!.getItem(1).isVisible = NoteStore.allNotes.size == 1
+			NoteStore.selectedNotes.addAll(notes)
+			actionMode?.title = "${NoteStore.selectedNotes.size} Selected"
+			actionMode?.menu!!.getItem(1).isVisible = NoteStore.selectedNotes.size == 1
 		}
 		else {
 			// Deselecting ends the mode. onDestroyActionMode then clears the selection and resets
@@ -194,7 +194,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 			for (note in notes)
 				note.pinned = false 
 			NoteStore.pinnedNotes.clear()
-			pinnedStore.cancelAll()
+			noteNotifier.cancelAll()
 			listAdapter.notifyDataSetChanged()
 			updateEmptyView()
 		}
@@ -208,7 +208,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	
 
 	// Callbacks After Adding New Note from Dialog
-	override fun onNoteUpdated(title: String, noteData: String, pinned: Boolean, colour: String) {
+	override fun onNoteInserted(title: String, noteData: String, pinned: Boolean, colour: String) {
 		
 		// Each new note takes a fresh notification id from settings. It also serves as the note's
 		// key in the database.
@@ -225,7 +225,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 			listAdapter.notifyDataSetChanged()
 			if (pinned) {
 				NoteStore.pinnedNotes.add(note)
-				pinnedStore.showNotification(note)
+				noteNotifier.showNotification(note)
 			}
 		} else {
 			Toast.makeText(this, "Insert Failed", Toast.LENGTH_SHORT).show()
@@ -260,15 +260,15 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 		// posted again in that order. The order is saved right away.
 		notificationsList.reverse()
 		NoteStore.pinnedNotes.addAll(notificationsList)
-		pinnedStore.cancelAll()
+		noteNotifier.cancelAll()
 		NoteStore.pinnedNotes.forEach {
-			pinnedStore.showNotification(it)
+			noteNotifier.showNotification(it)
 		}
 		savePinnedNotes()
 	}
 
 	/* Called When Note is Updated From Dialog */
-	override fun onNoteInserted(notificationId: Int, title: String, noteData: String, dateCreated: Long, pinned: Boolean, colour: String) {
+	override fun onNoteUpdated(notificationId: Int, title: String, noteData: String, dateCreated: Long, pinned: Boolean, colour: String) {
 		val note = Notes(notificationId, title, noteData, dateCreated, pinned, colour)
 		notesDatabase.updateNote(note.notificationID, note)
 		Toast.makeText(this, "Note Updated", Toast.LENGTH_SHORT).show()
@@ -280,10 +280,10 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 				NoteStore.pinnedNotes.remove(note)
 			}
 			NoteStore.pinnedNotes.add(note)
-			pinnedStore.showNotification(note)
+			noteNotifier.showNotification(note)
 		} else {
 			set.remove(note)
-			pinnedStore.cancelNotification(notificationId)
+			noteNotifier.cancelNotification(notificationId)
 		}
 		// indexOf relies on Notes equality matching the list's old entry. A miss gives -1 and this
 		// assignment throws.
@@ -293,7 +293,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	}
 	override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
 		// Edit passes a copy of the selection (toList) before finishing the mode, because
-		// onDestroyActionMode clears NoteStore.allNotes.
+		// onDestroyActionMode clears NoteStore.selectedNotes.
 		return when (item.itemId) {
 			R.id.deleteMenu -> {
 				showDeleteConfirmDialog()
@@ -319,7 +319,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 		setSupportActionBar(toolbar)
 		initPreferences()
 		
-		listAdapter = NotesAdapter(this, R.layout.custom_list_layout, notes, pinnedStore)
+		listAdapter = NotesAdapter(this, R.layout.custom_list_layout, notes, noteNotifier)
 		notesListView.adapter = listAdapter
 		notesListView.onItemClickListener = this
 		// For Multiple Selects/Deletion Etc
@@ -335,8 +335,8 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
 		mode.menuInflater.inflate(R.menu.context_menu, menu)
 		actionMode = mode
-		mode.title = "${NoteStore.allNotes.size} Selected"
-		mode.menu.getItem(1).isVisible = NoteStore.allNotes.size == 1
+		mode.title = "${NoteStore.selectedNotes.size} Selected"
+		mode.menu.getItem(1).isVisible = NoteStore.selectedNotes.size == 1
 		return true
 	}
 	// Options Menu
@@ -350,7 +350,7 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 		notesDatabase.close()
 	}
 	override fun onDestroyActionMode(mode: ActionMode) {
-		NoteStore.allNotes.clear()
+		NoteStore.selectedNotes.clear()
 		allSelected = false
 		listAdapter.notifyDataSetChanged()
 		actionMode = null
@@ -358,14 +358,14 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 	override fun onItemCheckedStateChanged(mode: ActionMode, position: Int, id: Long, checked: Boolean) { 
 		// Selection is toggled by membership, not by the checked flag. The menu item at index 1 is
 		// shown only when exactly one note is selected.
-		if (!NoteStore.allNotes.contains(notes[position]))
-			NoteStore.allNotes.add(notes[position])
+		if (!NoteStore.selectedNotes.contains(notes[position]))
+			NoteStore.selectedNotes.add(notes[position])
 		else
-			NoteStore.allNotes.remove(notes[position])
-		mode.title = "${NoteStore.allNotes.size} Selected"
+			NoteStore.selectedNotes.remove(notes[position])
+		mode.title = "${NoteStore.selectedNotes.size} Selected"
 		listAdapter.notifyDataSetChanged()
-		allSelected = NoteStore.allNotes.size == notes.size
-		mode.menu.getItem(1).isVisible = NoteStore.allNotes.size == 1
+		allSelected = NoteStore.selectedNotes.size == notes.size
+		mode.menu.getItem(1).isVisible = NoteStore.selectedNotes.size == 1
 	}
 	// List Item Clicked
 	override fun onItemClick(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
@@ -373,11 +373,11 @@ class MainActivity : AppCompatActivity(), AdapterView.OnItemClickListener, AbsLi
 		note.pinned = !note.pinned
 		if (note.pinned) { 
 			NoteStore.pinnedNotes.add(note)
-			pinnedStore.showNotification(note)
+			noteNotifier.showNotification(note)
 		}
 		else {
 			NoteStore.pinnedNotes.remove(note)
-			pinnedStore.cancelNotification(note.notificationID)
+			noteNotifier.cancelNotification(note.notificationID)
 		}
 		notesDatabase.setPinned(note.notificationID, if (note.pinned) 1 else 0)				
 		listAdapter.notifyDataSetChanged()

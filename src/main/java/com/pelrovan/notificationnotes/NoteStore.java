@@ -5,7 +5,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import kotlin.jvm.internal.Intrinsics;
 
-// Holds the pinned notes, the other notes and the date format
+// Holds the pinned notes, the selected notes and the date format
 public final class NoteStore {
 
     // Pinned notes
@@ -29,14 +29,14 @@ public final class NoteStore {
         pinnedNotes = linkedHashSet;
     }
 
-    public static final HashSet<Notes> allNotes = new HashSet<>();
+    public static final HashSet<Notes> selectedNotes = new HashSet<>();
 
     /**
      * The same shared set is always returned, so changes made by any caller are seen by all of
      * them.
      */
-    public static final HashSet<Notes> getAllNotes() {
-        return allNotes;
+    public static final HashSet<Notes> getSelectedNotes() {
+        return selectedNotes;
     }
 
     // Date format

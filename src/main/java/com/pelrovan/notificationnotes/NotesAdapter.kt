@@ -11,9 +11,9 @@ import com.pelrovan.notificationnotes.dialog.ColourList
 
 /**
  * Rows of the notes list: title, text, date, colour and pin. Notes selected in the action mode
- * (NoteStore.allNotes) are marked.
+ * (NoteStore.selectedNotes) are marked.
  */
-class NotesAdapter(context: Context, private val layout: Int, notes: List<Notes>, pinnedStore: NoteNotifier) :
+class NotesAdapter(context: Context, private val layout: Int, notes: List<Notes>, noteNotifier: NoteNotifier) :
 	ArrayAdapter<Notes>(context, layout, notes) {
 
 	override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
@@ -25,7 +25,7 @@ class NotesAdapter(context: Context, private val layout: Int, notes: List<Notes>
 		view.findViewById<View>(R.id.colourView).setBackgroundColor(
 			Color.parseColor(ColourList.getColourCodes()[ColourList.getColourNames().indexOf(note.colour)]))
 		view.findViewById<View>(R.id.pinnedTextView).visibility = if (note.pinned) View.VISIBLE else View.GONE
-		view.setBackgroundColor(if (NoteStore.allNotes.contains(note)) Color.LTGRAY else Color.TRANSPARENT)
+		view.setBackgroundColor(if (NoteStore.selectedNotes.contains(note)) Color.LTGRAY else Color.TRANSPARENT)
 		return view
 	}
 }

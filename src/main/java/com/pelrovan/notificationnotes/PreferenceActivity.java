@@ -11,7 +11,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 
 import java.util.HashMap;
@@ -28,7 +27,7 @@ public final class PreferenceActivity extends androidx.appcompat.app.AppCompatAc
         setContentView(R.layout.preference_layout);
 
         // Setting the action bar
-        Toolbar toolbar = (Toolbar) findViewById(R.id.preferenceToolbar);
+        Toolbar toolbar = findViewById(R.id.preferenceToolbar);
         setSupportActionBar(toolbar);
 
         androidx.appcompat.app.ActionBar actionBar = getSupportActionBar();
@@ -135,7 +134,8 @@ public final class PreferenceActivity extends androidx.appcompat.app.AppCompatAc
                     // store's web page when nothing handles that scheme.
                     Uri uri = Uri.parse("market://details?id=" + requireContext.getPackageName());
                     Intent goToMarket = new Intent("android.intent.action.VIEW", uri);
-                    goToMarket.addFlags(1208483840);
+                    goToMarket.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_NEW_DOCUMENT
+                            | Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
                     try {
                         SettingsFragment.this.startActivity(goToMarket);
                     } catch (ActivityNotFoundException e) {
@@ -154,7 +154,7 @@ public final class PreferenceActivity extends androidx.appcompat.app.AppCompatAc
             Preference bootPreference = getPreferenceManager().findPreference("boot_preference");
             Intrinsics.checkNotNull(bootPreference);
             Intrinsics.checkNotNullExpressionValue(bootPreference, "preferenceManager.findPr\u2026nce>(\"boot_preference\")!!");
-            ((CheckBoxPreference) bootPreference).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            bootPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference it) {
 
@@ -167,9 +167,11 @@ public final class PreferenceActivity extends androidx.appcompat.app.AppCompatAc
                     // was never stored. This decides whether BootUpBroadcastReceiver is enabled or
                     // disabled.
                     if (preferenceManager.getSharedPreferences().getBoolean("boot_preference", true)) {
-                        pm.setComponentEnabledSetting(receiver, 1, 1);
+                        pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_ENABLED,
+                                PackageManager.DONT_KILL_APP);
                     } else {
-                        pm.setComponentEnabledSetting(receiver, 2, 1);
+                        pm.setComponentEnabledSetting(receiver, PackageManager.COMPONENT_ENABLED_STATE_DISABLED,
+                                PackageManager.DONT_KILL_APP);
                     }
 
                     return true;
@@ -181,7 +183,7 @@ public final class PreferenceActivity extends androidx.appcompat.app.AppCompatAc
             Preference bulletsPreference = getPreferenceManager().findPreference("bullets_preference");
             Intrinsics.checkNotNull(bulletsPreference);
             Intrinsics.checkNotNullExpressionValue(bulletsPreference, "preferenceManager.findPr\u2026>(\"bullets_preference\")!!");
-            ((CheckBoxPreference) bulletsPreference).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            bulletsPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference it) {
                     // Every pinned note is shown again. getPinnedNotes throws if
@@ -198,7 +200,7 @@ public final class PreferenceActivity extends androidx.appcompat.app.AppCompatAc
             Preference separateNotificationPreference = getPreferenceManager().findPreference("separateNotificationPreference");
             Intrinsics.checkNotNull(separateNotificationPreference);
             Intrinsics.checkNotNullExpressionValue(separateNotificationPreference, "preferenceManager.findPr\u2026otificationPreference\")!!");
-            ((CheckBoxPreference) separateNotificationPreference).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            separateNotificationPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference it) {
                     // All notifications are cancelled first, then each pinned note is shown again.
@@ -215,7 +217,7 @@ public final class PreferenceActivity extends androidx.appcompat.app.AppCompatAc
             Preference unpinButtonPreference = getPreferenceManager().findPreference("unpinButtonPreference");
             Intrinsics.checkNotNull(unpinButtonPreference);
             Intrinsics.checkNotNullExpressionValue(unpinButtonPreference, "preferenceManager.findPr\u2026unpinButtonPreference\")!!");
-            ((CheckBoxPreference) unpinButtonPreference).setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
+            unpinButtonPreference.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
                 @Override
                 public final boolean onPreferenceClick(Preference it) {
                     // Same steps as the separate-notification handler above.

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast
 class MainActivityTest {
 
 	@Before
-	fun clearSelection() = NoteStore.allNotes.clear()
+	fun clearSelection() = NoteStore.selectedNotes.clear()
 
 	@Test
 	fun listShowsStoredNotesInSavedOrderOrTheEmptyText() {
@@ -124,7 +124,7 @@ class MainActivityTest {
 		activity.addNote("b", "2")
 		activity.select(0)
 		activity.clickMode(R.id.selectAll)
-		assertEquals(2, NoteStore.allNotes.size)
+		assertEquals(2, NoteStore.selectedNotes.size)
 		activity.clickMode(R.id.deleteMenu)
 		(ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
 		idle()

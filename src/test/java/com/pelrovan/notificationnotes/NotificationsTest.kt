@@ -35,7 +35,7 @@ class NotificationsTest {
 	fun clear() {
 		QueuedWork.queue.clear()
 		QueuedWork.jobs.clear()
-		NoteStore.allNotes.clear()
+		NoteStore.selectedNotes.clear()
 	}
 
 	@Test

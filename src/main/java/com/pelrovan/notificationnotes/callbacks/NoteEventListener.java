@@ -5,9 +5,9 @@ package com.pelrovan.notificationnotes.callbacks;
  */
 public interface NoteEventListener {
     boolean containsTitle(String title);
-    void onNoteUpdated(String newTitle, String newNote, boolean pinned
+    void onNoteInserted(String newTitle, String newNote, boolean pinned
                         , String colour);
-    void onNoteInserted(int notificationId, String title, String note,
+    void onNoteUpdated(int notificationId, String title, String note,
                                 long dateCreated, boolean pinned,
                                 String colour);
 }

@@ -85,10 +85,10 @@ class InputDataDialog : AppCompatDialogFragment()
 
                 // Both checks run before they are combined, and the non-short-circuit `and` keeps
                 // it that way, so both fields show their errors at once.
-                val responseOne = fragment.checkTitleField(titleEditText)
-                val responseTwo = fragment.checkNoteField(noteEditText)
+                val titleValid = fragment.checkTitleField(titleEditText)
+                val noteValid = fragment.checkNoteField(noteEditText)
 
-                if (responseOne and responseTwo)
+                if (titleValid and noteValid)
                 {
                     val title = titleEditText.editText!!.text.toString().trim()
                     val note = noteEditText.editText!!.text.toString().trim()
@@ -97,13 +97,13 @@ class InputDataDialog : AppCompatDialogFragment()
 
                     if(fragment.editing)
                     {
-                        fragment.activityCommunicator.onNoteInserted(fragment.selectedNote.notificationID, title,
+                        fragment.activityCommunicator.onNoteUpdated(fragment.selectedNote.notificationID, title,
                             note, fragment.selectedNote.dateCreated, pinned, backgroundColour)
                     }
 
                     else
                     {
-                        fragment.activityCommunicator.onNoteUpdated(title, note, pinned, backgroundColour)
+                        fragment.activityCommunicator.onNoteInserted(title, note, pinned, backgroundColour)
                     }
 
                     dialog.dismiss()

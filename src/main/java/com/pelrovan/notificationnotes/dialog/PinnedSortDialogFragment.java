@@ -44,7 +44,7 @@ public final class PinnedSortDialogFragment extends DialogFragment {
         ArrayList pinnedNotes = bundle != null ? bundle.getParcelableArrayList("pinnedNotes") : null;
         Objects.requireNonNull(pinnedNotes);
         View view = LayoutInflater.from(getContext()).inflate(R.layout.sort_notifications_layout, null);
-        RecyclerView recyclerView = (RecyclerView)view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         Context ctx = getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(ctx));
         Context adapterContext = requireContext();
@@ -58,14 +58,14 @@ public final class PinnedSortDialogFragment extends DialogFragment {
         // Not cancellable, so the dialog closes only through Sort or Dismiss.
         setCancelable(false);
         Context dialogContext = getContext();
-        AlertDialog aboutDialog = (new AlertDialog.Builder(dialogContext)).setView(view).setPositiveButton("Sort", (DialogInterface.OnClickListener)(new DialogInterface.OnClickListener() {
+        AlertDialog sortDialog = (new AlertDialog.Builder(dialogContext)).setView(view).setPositiveButton("Sort", (new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialogInterface, int i) {
                 PinnedSortDialogFragment.getPinnedActivity(PinnedSortDialogFragment.this).onPinnedNotesSorted(pinnedNotes);
                 dialogInterface.dismiss();
             }
         })).setNegativeButton("Dismiss", null).create();
-        return (Dialog)aboutDialog;
+        return sortDialog;
     }
 
     public void clearViewCache() {
@@ -150,7 +150,7 @@ public final class PinnedSortDialogFragment extends DialogFragment {
                 foundView = view.findViewById(R.id.noteDate);
                 Objects.requireNonNull(foundView);
                 this.dateView = (TextView)foundView;
-                this.colourView = (RelativeLayout)view.findViewById(R.id.noteColour);
+                this.colourView = view.findViewById(R.id.noteColour);
             }
         }
     }

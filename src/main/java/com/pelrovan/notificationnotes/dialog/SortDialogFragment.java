@@ -55,7 +55,7 @@ public final class SortDialogFragment extends AppCompatDialogFragment {
         RadioButton descendingRadioBtn = view.findViewById(R.id.byDescendingRadioButton);
         // Not cancellable, so the dialog closes only through Sort or Cancel.
         setCancelable(false);
-        String s = (String)sortBy.element;
+        String s = sortBy.element;
         // The case label counts only after equals confirms the string. Any value other than
         // "TITLE", or a different string with the same hash, checks the date button.
         switch(s.hashCode()) {
@@ -69,7 +69,7 @@ public final class SortDialogFragment extends AppCompatDialogFragment {
                 }
                 dateRadioBtn.setChecked(true);
         }
-        String modeValue = (String)sortByMode.element;
+        String modeValue = sortByMode.element;
         // Likewise, any mode other than "asc" preselects descending.
         switch(modeValue.hashCode()) {
             default:
@@ -105,8 +105,8 @@ public final class SortDialogFragment extends AppCompatDialogFragment {
                             sortByMode.element = "desc";
                         }
                         getActivityCommunicator(SortDialogFragment.this).
-                                onSortChanged((String) sortBy.element,
-                                        (String) sortByMode.element);
+                                onSortChanged(sortBy.element,
+                                        sortByMode.element);
                     }
                 });
         builder.setNegativeButton("Cancel", DismissClickListener.INSTANCE);
